@@ -1,0 +1,8 @@
+package com.quavotor.quicksdk.notifier;
+
+//退出
+public interface ExitNotifier {
+    public void onSuccess();
+
+    public void onFailed(String errorCode, String errorMsg);
+}

@@ -1,0 +1,7 @@
+package com.quavotor.quicksdk.notifier;
+
+public interface LogoutNotifier {
+    public void onSuccess();
+
+    public void onFailed(String errorCode, String errorMsg);
+}
