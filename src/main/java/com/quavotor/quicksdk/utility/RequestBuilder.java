@@ -26,7 +26,7 @@ public final class RequestBuilder {
      *            负载数据
      * @return 加密后字符串
      */
-    public static String buildRequestBody(Context cxt, HashMap data) {
+    public static String buildJsonData(Context cxt, HashMap data) {
         JSONObject json = new JSONObject();
         DeviceInfo device = DeviceInfo.getInstance(cxt);
         try {
@@ -83,7 +83,7 @@ public final class RequestBuilder {
      *            负载数据
      * @return 签名结果
      */
-    public static String buildSignature(HashMap data) {
+    public static String buildSign(HashMap data) {
         StringBuilder sbSign = new StringBuilder();
         sbSign.append(joinParams(data)).append("&").append(AppConfig.getInstance().getProductKey());
         return DigestUtil.digest(sbSign.toString());
