@@ -226,7 +226,7 @@ public class TK_ISexySDK_SMQuick implements TK_ISexySDK{
 		});
 		// Init is called after all notifiers are set so that early init or login events have a
 		// listener.
-		Sdk.getInstance().init(Projecttk.instance,"YOUR_PRODUCT_CODE","YOUR_PRODUCT_KEY");
+		Sdk.getInstance().init(Projecttk.instance,"YOUR_PRODUCT_CODE","YOUR_KEY");
 		
 	}
 

@@ -7,7 +7,7 @@ public class Constant {
 	/**
 	 * Base address of the SDK backend.
 	 */
-	public static final String serverAddress = "http://serverip.sdk.example";
+	public static String serverAddress = "http://serverip.sdk.example";
 	public static final boolean debugMode = false;
 	public static final int versionCode = 1;
 	public static final String sdkVersion = "1.1.0";

@@ -45,7 +45,7 @@ public final class ApiRequest {
 				lastError=e;
 			}
 			if(success){
-				serverIndex=i;
+				serverIndex=i%serverList.size();
 				break;
 			}
 		}
@@ -206,12 +206,13 @@ public final class ApiRequest {
 	
 	public void refreshServerList(){
 		serverList.clear();
+		serverIndex=0;
 		serverList.addAll(Constant.serverList);
 		
 		HttpClient ipHttp=new HttpClient();
 		ipHttp.configureConnection();
 		ipHttp.configureRequest();
-		String url="http://serverip.sdk.example/"+AppConfig.getInstance().getProductCode()+"-"+AppConfig.getInstance().getChannelType()+".html";
+		String url=Constant.serverAddress+"/"+AppConfig.getInstance().getProductCode()+"-"+AppConfig.getInstance().getChannelType()+".html";
 		try {
 			JSONArray list=ipHttp.get(url).getJsonArray();
 			for(int i=list.length()-1;i>=0;i--){
