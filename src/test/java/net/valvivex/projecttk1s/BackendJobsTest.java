@@ -2,7 +2,6 @@ package net.valvivex.projecttk1s;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -11,7 +10,6 @@ import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
-import com.quavotor.quicksdk.stats.ConnectManager;
 
 import net.valvivex.crimoonlib.TK_SexySDK;
 
@@ -26,11 +24,6 @@ import sdkbackend.SdkBackend;
 /** The jobs that go through the SDK backend, against its stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest extends GameTestCase {
-
-	private static void purchase(String cpOrderId) {
-		TK_SexySDK.purchase_item("gem", "100 gems", "s1", "hero", "r1", "5", "2", "30",
-				"p1", cpOrderId, 6.0, 1, 6.0, "http://127.0.0.1/cb", "extra");
-	}
 
 	@Test
 	public void initSdkShowsTheLoadingAnimationAndReachesTheServer() throws Exception {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.util.Log;
 import android.widget.EditText;
 
 import com.quavotor.quicksdk.apiadapter.undefined.UserAdapter;
@@ -69,7 +68,7 @@ public abstract class GameTestCase {
 	}
 
 	/** What Lua does first: register its function and init the SDK, then wait for the init request. */
-	void initSDK() {
+	static void initSDK() {
 		TK_SexySDK.setNotifyCallBack(LUA_FUNC);
 		TK_SexySDK.initSDK();
 		// The loading dialog is dismissed once InitTask has ended.
@@ -77,13 +76,19 @@ public abstract class GameTestCase {
 	}
 
 	/** The test channel's login dialog, filled in with this name and completed. */
-	void login(String name) {
+	static void login(String name) {
 		TK_SexySDK.login();
 		idle();
 		AlertDialog dialog = latestAlert();
 		((EditText) shadowOf(dialog).getView()).setText(name);
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		await(() -> lua().contains("login_success") || lua().contains("login_failed"));
+	}
+
+	/** Lua buying one item. */
+	static void purchase(String cpOrderId) {
+		TK_SexySDK.purchase_item("gem", "100 gems", "s1", "hero", "r1", "5", "2", "30",
+				"p1", cpOrderId, 6.0, 1, 6.0, "http://127.0.0.1/cb", "extra");
 	}
 
 	static AlertDialog latestAlert() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import com.quavotor.quicksdk.QuickSDK;
 import com.quavotor.quicksdk.constant.Constant;
 import com.quavotor.quicksdk.utility.AppConfig;
 import com.quavotor.quicksdk.utility.Base64;
@@ -52,6 +53,10 @@ public class RequestTest {
 		assertEquals(0, body.getInt("channel_code"));
 		assertEquals("1.1.0", body.getString("sdk_v"));
 		assertEquals(32, body.getString("session_id").length());
+		assertEquals(0, body.getInt("debug"));
+		QuickSDK.getInstance().setDebugMode(true);
+		assertEquals(1, SdkBackend.decrypt(RequestBuilder.buildJsonData(context, data), KEY).getInt("debug"));
+		QuickSDK.getInstance().setDebugMode(false);
 
 		HashMap params = new HashMap();
 		params.put("product_code", "YOUR_PRODUCT_CODE");

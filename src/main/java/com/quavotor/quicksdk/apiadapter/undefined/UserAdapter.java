@@ -154,6 +154,10 @@ public class UserAdapter implements IUserAdapter {
 				ConnectManager.getInstance().login(activity, currentUser, new LoginNotifier() {
 					@Override
 					public void onSuccess(UserInfo user) {
+						if(!floatingShown) {
+							windowManager.addView(floatLayout, floatParams);
+							floatingShown = true;
+						}
 						if(QuickSDK.getInstance().getLoginNotifier() != null) {
 							QuickSDK.getInstance().getLoginNotifier().onSuccess(user);
 						}
