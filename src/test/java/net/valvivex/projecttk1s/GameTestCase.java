@@ -53,9 +53,8 @@ public abstract class GameTestCase {
 		TK_SexySDK.instance = TK_ISexySDKInstance.getInstance();
 		setStatic(ConnectManager.class, "instance", null);
 		setStatic(UserAdapter.class, "currentUser", null);
-		for (String field : new String[] {"floatLayout", "windowManager", "floatParams", "switchButton"}) {
-			set(UserAdapter.getInstance(), field, null);
-		}
+		// The float button is built again, for this test's activity.
+		set(UserAdapter.getInstance(), "floatLayout", null);
 		set(UserAdapter.getInstance(), "floatingShown", false);
 		AppConfig.getInstance().setQuickSDKServerCheck(true);
 		controller = Robolectric.buildActivity(Projecttk.class).setup();
