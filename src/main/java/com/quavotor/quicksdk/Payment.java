@@ -65,12 +65,9 @@ public class Payment {
 			}
 			
 			// On server-side success, the first and third callback strings are passed on to the
-			// channel adapter's pay. If no game notifier is set, the channel payment is never
-			// started.
+			// channel adapter's pay, which reports to the game's notifier or logs when none is set.
 			public void onSuccess(String paramString1, String paramString2, String paramString3) {
-				if (QuickSDK.getInstance().getPayNotifier() != null) {
-						adapterFactory.adtPay().pay(activity, paramString1, paramString3, orderInfo, roleInfo);
-				}
+				adapterFactory.adtPay().pay(activity, paramString1, paramString3, orderInfo, roleInfo);
 			}
 		};
 

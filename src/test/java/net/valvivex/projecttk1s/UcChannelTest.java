@@ -23,9 +23,11 @@ import com.quavotor.quicksdk.notifier.PayNotifier;
 import com.quavotor.quicksdk.stats.ConnectManager;
 import com.quavotor.quicksdk.utility.AppConfig;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.UCGameSDK;
 
 import org.junit.Test;
@@ -64,7 +66,7 @@ public class UcChannelTest extends GameTestCase {
 	}
 
 	@Test
-	public void ucChannelRunsItsJobsOverTheUcSdk() {
+	public void ucChannelRunsItsJobsOverTheUcSdk() throws Exception {
 		listen();
 		// What Sdk.init stores before the channel's init.
 		AppConfig.getInstance().setProductCode("YOUR_PRODUCT_CODE");
@@ -89,6 +91,11 @@ public class UcChannelTest extends GameTestCase {
 		String sid = UCGameSDK.defaultSDK().getSid();
 		assertEquals("login " + sid, last());
 		assertTrue(log("UCGameSDK").contains("showFloatButton true"));
+		// The user closes UC's login: its other non-zero codes reach the notifier too.
+		Field loginCallback = user.getClass().getDeclaredField("loginCallback");
+		loginCallback.setAccessible(true);
+		((UCCallbackListener) loginCallback.get(user)).callback(-600, "closed");
+		assertEquals("login failed closed", last());
 
 		GameRoleInfo role = new GameRoleInfo();
 		role.setGameRoleID("r1");

@@ -104,13 +104,13 @@ final class LoginCheckTask implements Runnable {
 				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put("notifier", notifier);
 				params.put("error", e.getMessage());
-				params.put("trace", e.getStackTrace().toString());
+				params.put("trace", Log.getStackTraceString(e));
 				Message msg = connectManager.handler.obtainMessage();
 				msg.what = 2;
 				msg.obj = params;
 				connectManager.handler.sendMessage(msg);
 			} else {
-				Log.e("quicksdk connect", e.getMessage());
+				Log.e("quicksdk connect", String.valueOf(e.getMessage()));
 			}
 		} finally {
 			connectManager.handler.sendEmptyMessage(11); // 关闭等待框

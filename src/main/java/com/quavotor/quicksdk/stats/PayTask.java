@@ -72,7 +72,7 @@ final class PayTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			sendFailed(e.getMessage(), e.getStackTrace().toString());
+			sendFailed(e.getMessage(), Log.getStackTraceString(e));
 		} finally {
 			connectManager.handler.sendEmptyMessage(11); // 关闭等待框
 		}

@@ -50,7 +50,7 @@ final class RoleUpdateTask implements Runnable{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("quicksdk connect", e.getMessage());
+			Log.e("quicksdk connect", String.valueOf(e.getMessage()));
 		} finally {
 			connectManager.handler.sendEmptyMessage(11); // 关闭等待框
 		}

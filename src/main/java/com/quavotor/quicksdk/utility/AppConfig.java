@@ -81,7 +81,7 @@ public class AppConfig {
                 if (TextUtils.isEmpty(configLines[i])) {
                     continue;
                 }
-                String[] arr = configLines[i].split(":");
+                String[] arr = configLines[i].split(":", 2);
                 if (arr.length != 2) {
                     continue;
                 }

@@ -102,10 +102,10 @@ public class PayAdapter implements IPayAdapter {
                     QuickSDK.getInstance()
                             .getPayNotifier()
                             .onFailed(orderInfo.getCpOrderID(), e.getMessage(),
-                                    e.getStackTrace().toString());
+                                    Log.getStackTraceString(e));
                 } else {
                     Log.e(logTag, "充值失败:" + e.getMessage());
-                    Log.e(logTag, e.getStackTrace().toString());
+                    Log.e(logTag, Log.getStackTraceString(e));
                 }
             }
         }

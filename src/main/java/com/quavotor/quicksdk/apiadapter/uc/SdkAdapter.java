@@ -140,7 +140,7 @@ public class SdkAdapter implements UCCallbackListener,ISdkAdapter {
             // and the stack text second.
             if (QuickSDK.getInstance().getInitNotifier()!= null) {
                 QuickSDK.getInstance().getInitNotifier()
-                        .onFailed(e.getMessage(), e.getStackTrace().toString());
+                        .onFailed(e.getMessage(), Log.getStackTraceString(e));
             }
         }
         // Runs even if the block above failed, so sdk can be null here; the resulting exception is

@@ -61,12 +61,14 @@ public class UserAdapter implements IUserAdapter {
                 createFloatButton2();
                 showFloatButton2();
             }
-            // Status -10 is the only failure reported to the login notifier; other non-zero codes
-            // end silently.
+            // Status -10 (not initialised) and every other non-zero code, such as the user closing
+            // the login, are reported to the login notifier as failures.
             if(statusCode == -10) {
                 if(QuickSDK.getInstance().getLoginNotifier() != null) {
                     QuickSDK.getInstance().getLoginNotifier().onFailed("登录失败", "没有初始化");
                 }
+            } else if (statusCode != 0 && QuickSDK.getInstance().getLoginNotifier() != null) {
+                QuickSDK.getInstance().getLoginNotifier().onFailed("登录失败", data);
             }
         }
     };
@@ -137,7 +139,7 @@ public class UserAdapter implements IUserAdapter {
             if(QuickSDK.getInstance().getLoginNotifier() != null) {
                 // Any exception thrown while starting the login goes to onFailed, if a notifier is
                 // set.
-                QuickSDK.getInstance().getLoginNotifier().onFailed(e.getMessage(), e.getStackTrace().toString());
+                QuickSDK.getInstance().getLoginNotifier().onFailed(e.getMessage(), Log.getStackTraceString(e));
             }
         }
     }
@@ -160,7 +162,7 @@ public class UserAdapter implements IUserAdapter {
             }
         } catch (Exception e) {
             if(QuickSDK.getInstance().getLogoutNotifier() != null) {
-                QuickSDK.getInstance().getLogoutNotifier().onFailed(e.getMessage(), e.getStackTrace().toString());
+                QuickSDK.getInstance().getLogoutNotifier().onFailed(e.getMessage(), Log.getStackTraceString(e));
             }
         }
     }
