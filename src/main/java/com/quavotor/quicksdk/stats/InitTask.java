@@ -54,6 +54,7 @@ final class InitTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			connectManager.handler.sendEmptyMessage(7); // 错误提示
 		} finally {
 			connectManager.handler.sendEmptyMessage(11); // 关闭等待框
 		}

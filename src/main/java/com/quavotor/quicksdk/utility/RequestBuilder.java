@@ -70,7 +70,7 @@ public final class RequestBuilder {
             ret = Base64.encode(cipher.doFinal(jsonString.getBytes()));
 
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("request encryption failed", ex);
         }
 
         return ret;
