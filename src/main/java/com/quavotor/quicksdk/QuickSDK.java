@@ -94,7 +94,7 @@ public class QuickSDK {
 	 * @return boolean 是否显示退出对话框。
 	 */
 	public boolean isShowExitDialog() {
-		return (AppConfig.getInstance().isShowExistDialog() || 
+		return (AppConfig.getInstance().isShowExitDialog() || 
 				Sdk.getInstance().isSDKShowExitDialog());
 	}
 
@@ -195,7 +195,7 @@ public class QuickSDK {
 	 * @return QuickSDK通道。
 	 */
 	public QuickSDK setShowExitDialog(boolean showExitDialog) {
-		AppConfig.getInstance().setShowExistDialog(showExitDialog);
+		AppConfig.getInstance().setShowExitDialog(showExitDialog);
 		return instance;
 	}
 }

@@ -35,7 +35,7 @@ public class AppConfig {
     private String skmChannelId;
     private String skmPid;
     
-    private boolean showExistDialog = false;
+    private boolean showExitDialog = false;
 
     public AppConfig() {
 
@@ -172,8 +172,8 @@ public class AppConfig {
         return quickSdkServerCheck;
     }
 
-    public boolean isShowExistDialog() {
-        return showExistDialog;
+    public boolean isShowExitDialog() {
+        return showExitDialog;
     }
     
     public boolean isUseSkmPayment() {
@@ -232,8 +232,8 @@ public class AppConfig {
         this.skmPayChannel = channel;
     }
 
-    public void setShowExistDialog(boolean showExistDialog) {
-        this.showExistDialog = showExistDialog;
+    public void setShowExitDialog(boolean showExitDialog) {
+        this.showExitDialog = showExitDialog;
     }
 
     public void setUseSkmPayment(boolean useSkmPayment) {
