@@ -71,18 +71,18 @@ public final class ApiRequest {
 		jsonContent.put("bluetooth_mac",deviceInfo.getBluetoothMac());
 		jsonContent.put("push_token", "");
 		jsonContent.put("is_jailbroken",deviceInfo.isJailbroken());
-		String jsonDate= RequestBuilder.buildJsonData(context, jsonContent);
+		String jsonData= RequestBuilder.buildJsonData(context, jsonContent);
 
 		String product_code = AppConfig.getInstance().getProductCode();
 		HashMap signParams = new HashMap();
 		signParams.put("product_code", product_code);
-		signParams.put("json_data", jsonDate);
+		signParams.put("json_data", jsonData);
 		String sign = RequestBuilder.buildSign(signParams);
 		
 		RequestParam[] params = new RequestParam[] {
 				new RequestParam("sign", sign),
 				new RequestParam("product_code", product_code),
-				new RequestParam("json_data", jsonDate)
+				new RequestParam("json_data", jsonData)
 		};
 		
 		Response response=requestWithFallback("/v1/api/init", params);
@@ -98,18 +98,18 @@ public final class ApiRequest {
 		jsonContent.put("uid", uid);
 		jsonContent.put("user_name", userName);
 		jsonContent.put("token",token);
-		String jsonDate = RequestBuilder.buildJsonData(context, jsonContent);
+		String jsonData = RequestBuilder.buildJsonData(context, jsonContent);
 
 		String product_code = AppConfig.getInstance().getProductCode();
 		HashMap signParams = new HashMap();
 		signParams.put("product_code", product_code);
-		signParams.put("json_data", jsonDate);
+		signParams.put("json_data", jsonData);
 		String sign = RequestBuilder.buildSign(signParams);
 		
 		RequestParam[] params = new RequestParam[] {
 				new RequestParam("sign", sign),
 				new RequestParam("product_code", product_code),
-				new RequestParam("json_data", jsonDate)
+				new RequestParam("json_data", jsonData)
 		};
 		
 		Response response=requestWithFallback("/v2/users/checkLogin", params);
@@ -134,18 +134,18 @@ public final class ApiRequest {
 		jsonContent.put("game_role_level",gameRoleInfo.getGameRoleLevel());
 		jsonContent.put("party_name",gameRoleInfo.getPartyName());
 
-		String jsonDate = RequestBuilder.buildJsonData(context, jsonContent);
+		String jsonData = RequestBuilder.buildJsonData(context, jsonContent);
 
 		String product_code = AppConfig.getInstance().getProductCode();
 		HashMap signParams = new HashMap();
 		signParams.put("product_code", product_code);
-		signParams.put("json_data", jsonDate);
+		signParams.put("json_data", jsonData);
 		String sign = RequestBuilder.buildSign(signParams);
 		
 		RequestParam[] params = new RequestParam[] {
 				new RequestParam("sign", sign),
 				new RequestParam("product_code", product_code),
-				new RequestParam("json_data", jsonDate)
+				new RequestParam("json_data", jsonData)
 		};
 		
 		Response response=requestWithFallback("/v1/users/updateGameRoleInfo", params);
@@ -185,18 +185,18 @@ public final class ApiRequest {
 		jsonContent.put("game_role_info",grStr);
 		jsonContent.put("pay_params", payParams);
 
-		String jsonDate = RequestBuilder.buildJsonData(context, jsonContent);
+		String jsonData = RequestBuilder.buildJsonData(context, jsonContent);
 
 		String product_code = AppConfig.getInstance().getProductCode();
 		HashMap signParams = new HashMap();
 		signParams.put("product_code", product_code);
-		signParams.put("json_data", jsonDate);
+		signParams.put("json_data", jsonData);
 		String sign = RequestBuilder.buildSign(signParams);
 		
 		RequestParam[] params = new RequestParam[] {
 				new RequestParam("sign", sign),
 				new RequestParam("product_code", product_code),
-				new RequestParam("json_data", jsonDate)
+				new RequestParam("json_data", jsonData)
 		};
 		
 		Response response=requestWithFallback("/v1/order/orderpay", params);
