@@ -136,8 +136,8 @@ public class Sdk {
 		if (connectionReceiver != null)
 			try {
 				activity.unregisterReceiver(connectionReceiver);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		adapterFactory.adtActivity().onDestroy(activity);
 	}
@@ -154,37 +154,37 @@ public class Sdk {
 	 * 与Activity生命周期同步，Activity暂停。
 	 * @param activity 当前的Activity。
 	 */
-	public void onPause(Activity paramActivity) {
-		adapterFactory.adtActivity().onPause(paramActivity);
+	public void onPause(Activity activity) {
+		adapterFactory.adtActivity().onPause(activity);
 	}
 
 	/**
 	 * 与Activity生命周期同步，Activity重启。
-	 * @param paramActivity 当前的Activity。
+	 * @param activity 当前的Activity。
 	 */
-	public void onRestart(Activity paramActivity) {
-		adapterFactory.adtActivity().onRestart(paramActivity);
+	public void onRestart(Activity activity) {
+		adapterFactory.adtActivity().onRestart(activity);
 	}
 
 	/**
 	 * 与Activity生命周期同步，Activity恢复继续执行。
 	 */
-	public void onResume(Activity paramActivity) {
-		adapterFactory.adtActivity().onResume(paramActivity);
+	public void onResume(Activity activity) {
+		adapterFactory.adtActivity().onResume(activity);
 	}
 
 	/**
 	 * 与Activity生命周期同步，Activity开始启动。
 	 */
-	public void onStart(Activity paramActivity) {
-		adapterFactory.adtActivity().onStart(paramActivity);
+	public void onStart(Activity activity) {
+		adapterFactory.adtActivity().onStart(activity);
 	}
 
 	/**
 	 * 与Activity生命周期同步，Activity停止。
 	 */
-	public void onStop(Activity paramActivity) {
-		adapterFactory.adtActivity().onStop(paramActivity);
+	public void onStop(Activity activity) {
+		adapterFactory.adtActivity().onStop(activity);
 	}
 
 }

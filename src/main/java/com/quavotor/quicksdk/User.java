@@ -73,25 +73,25 @@ public class User {
 	/**
 	 * 设置游戏角色信息。
 	 * @param activity 当前的Activity。
-	 * @param userInfo 游戏角色信息。
-	 * @param paramBoolean 传给渠道适配器的标志。
+	 * @param roleInfo 游戏角色信息。
+	 * @param isCreate 传给渠道适配器的标志。
 	 */
-	public void setGameRoleInfo(Activity activity, GameRoleInfo userInfo,
-			boolean paramBoolean) {
+	public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo,
+			boolean isCreate) {
 		UserInfo info = adapterFactory.adtUser().getUserInfo(activity);
 		try {
 			if (info != null) {
 				ConnectManager.getInstance().updateGameRoleInfo(activity,
 						info.getUID(), info.getUserName(), info.getToken(),
-						userInfo);
+						roleInfo);
 			} else {
 				Log.e(logTag, "用户未登陆，无法更新RoleInfo.");
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
-		adapterFactory.adtUser().setGameRoleInfo(activity, userInfo,
-				paramBoolean);
+		adapterFactory.adtUser().setGameRoleInfo(activity, roleInfo,
+				isCreate);
 	}
 }

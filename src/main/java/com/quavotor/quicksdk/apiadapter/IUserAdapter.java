@@ -34,7 +34,7 @@ public interface IUserAdapter {
      *            角色信息
      */
     public void setGameRoleInfo(Activity activity, GameRoleInfo role,
-                                boolean isLocal);
+                                boolean isCreate);
 
     /**
      * 获取用户信息，此方法被继承，完成自己的功能。 某些功能需要用户名时，可以调用此函数获取
