@@ -48,26 +48,26 @@ public class Payment {
 		// Wraps the game's PayNotifier, which is looked up at callback time rather than captured,
 		// so a notifier set after pay() starts is still used.
 		PayNotifier payNotifier = new PayNotifier() {
-			public void onCancel(String paramString) {
+			public void onCancel(String cpOrderID) {
 				if (QuickSDK.getInstance().getPayNotifier() != null) {
-					QuickSDK.getInstance().getPayNotifier().onCancel(paramString);
+					QuickSDK.getInstance().getPayNotifier().onCancel(cpOrderID);
 				} else {
 					Log.d(logTag, "取消支付");
 				}
 			}
 			
-			public void onFailed(String paramString1, String paramString2, String paramString3) {
+			public void onFailed(String cpOrderID, String message, String trace) {
 				if (QuickSDK.getInstance().getPayNotifier() != null) {
-					QuickSDK.getInstance().getPayNotifier().onFailed(paramString1, paramString2, paramString3);
+					QuickSDK.getInstance().getPayNotifier().onFailed(cpOrderID, message, trace);
 				} else {
-					Log.d(logTag, "支付失败:" + paramString2 + ",trace:" + paramString3);
+					Log.d(logTag, "支付失败:" + message + ",trace:" + trace);
 				}
 			}
 			
 			// On server-side success, the first and third callback strings are passed on to the
 			// channel adapter's pay, which reports to the game's notifier or logs when none is set.
-			public void onSuccess(String paramString1, String paramString2, String paramString3) {
-				adapterFactory.adtPay().pay(activity, paramString1, paramString3, orderInfo, roleInfo);
+			public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
+				adapterFactory.adtPay().pay(activity, sdkOrderID, extrasParams, orderInfo, roleInfo);
 			}
 		};
 

@@ -17,7 +17,7 @@ public interface IPayAdapter {
      * @param gameRoleInfo
      * @param orderInfo
      */
-    public void pay(Activity activity,String chargeStatus,String channelOrderId,
+    public void pay(Activity activity,String sdkOrderID,String channelOrderId,
                     OrderInfo orderInfo, GameRoleInfo gameRoleInfo);
 
     /**

@@ -4,5 +4,5 @@ package com.quavotor.quicksdk.notifier;
 public interface ExitNotifier {
     public void onSuccess();
 
-    public void onFailed(String errorCode, String errorMsg);
+    public void onFailed(String message, String trace);
 }

@@ -5,5 +5,5 @@ public interface InitNotifier {
 
     public void onSuccess();
 
-    public void onFailed(String errorCode, String errorMsg);
+    public void onFailed(String message, String trace);
 }

@@ -5,7 +5,7 @@ import com.quavotor.quicksdk.entity.UserInfo;
 public interface LoginNotifier {
     public void onSuccess(UserInfo userInfo);
 
-    public void onFailed(String errorCode, String errorMsg);
+    public void onFailed(String message, String trace);
 
     public void onCancel();
 }

@@ -3,5 +3,5 @@ package com.quavotor.quicksdk.notifier;
 public interface LogoutNotifier {
     public void onSuccess();
 
-    public void onFailed(String errorCode, String errorMsg);
+    public void onFailed(String message, String trace);
 }

@@ -2,9 +2,9 @@ package com.quavotor.quicksdk.notifier;
 
 //支付
 public interface PayNotifier {
-    public void onSuccess(String orderNo, String productId, String extra);
+    public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
 
-    public void onFailed(String orderNo, String errorCode, String errorMsg);
+    public void onFailed(String cpOrderID, String message, String trace);
 
-    public void onCancel(String orderNo);
+    public void onCancel(String cpOrderID);
 }

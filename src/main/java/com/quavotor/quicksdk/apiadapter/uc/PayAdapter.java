@@ -31,7 +31,7 @@ public class PayAdapter implements IPayAdapter {
      *
      */
     @Override
-    public void pay(final Activity activity,final String chargeStatus,String channelOrderId,
+    public void pay(final Activity activity,final String sdkOrderID,String channelOrderId,
                     final OrderInfo orderInfo, final GameRoleInfo role) {
         Log.d(logTag, "pay");
         // A null order is reported through the pay notifier with an empty order id, since there is
@@ -55,9 +55,9 @@ public class PayAdapter implements IPayAdapter {
             // Amount is narrowed to float for UC, so large or very precise amounts may lose
             // precision.
             payment.setAmount((float) orderInfo.getAmount());
-            // A non-empty chargeStatus takes the place of the cp order id as the transaction
+            // A non-empty sdkOrderID takes the place of the cp order id as the transaction
             // number sent to UC.
-            payment.setTransactionNumCP(TextUtils.isEmpty(chargeStatus)?orderInfo.getCpOrderID():chargeStatus);
+            payment.setTransactionNumCP(TextUtils.isEmpty(sdkOrderID)?orderInfo.getCpOrderID():sdkOrderID);
             try {
                 // UC receives the application context, not the activity itself.
                 UCGameSDK.defaultSDK().pay(activity.getApplicationContext(), payment,
@@ -67,11 +67,11 @@ public class PayAdapter implements IPayAdapter {
                                 // 0: payment succeeded
                                 if (code == 0) {
                                     if (QuickSDK.getInstance().getPayNotifier() != null) {
-                                        // The same chargeStatus override applies to the reported
+                                        // The same sdkOrderID override applies to the reported
                                         // order id; otherwise UC's own order id from msg is used.
                                         QuickSDK.getInstance()
                                                 .getPayNotifier()
-                                                .onSuccess(TextUtils.isEmpty(chargeStatus)?msg.getOrderId() : chargeStatus,
+                                                .onSuccess(TextUtils.isEmpty(sdkOrderID)?msg.getOrderId() : sdkOrderID,
                                                         orderInfo.getCpOrderID(),
                                                         orderInfo.getExtrasParams());
                                     } else {

@@ -33,13 +33,13 @@ public class PayAdapter implements IPayAdapter {
     /**
      * 测试支付，弹出对话框由用户直接选择支付结果。
      * @param activity 当前页面
-     * @param productCode 商品编号
-     * @param productName 商品名称
+     * @param sdkOrderID SDK订单号
+     * @param channelOrderId 渠道订单号
      * @param orderInfo 订单包装类
      * @param roleInfo 游戏角色包装类
      */
     @Override
-    public void pay(final Activity activity, final String productCode, final String productName, final OrderInfo orderInfo, final GameRoleInfo roleInfo) {
+    public void pay(final Activity activity, final String sdkOrderID, final String channelOrderId, final OrderInfo orderInfo, final GameRoleInfo roleInfo) {
         Log.d(logTag, "pay");
         // Test dialog: the user picks the result, and each button maps to exactly one notifier
         // call.
@@ -55,7 +55,7 @@ public class PayAdapter implements IPayAdapter {
                                 // otherwise it becomes onFailed with the CP order ID.
                                 if(User.getInstance().isLogin(activity)) {
                                     if (QuickSDK.getInstance().getPayNotifier() != null) {
-                                        QuickSDK.getInstance().getPayNotifier().onSuccess(productCode, orderInfo.getCpOrderID(), orderInfo.getExtrasParams());
+                                        QuickSDK.getInstance().getPayNotifier().onSuccess(sdkOrderID, orderInfo.getCpOrderID(), orderInfo.getExtrasParams());
                                     }
                                 } else {
                                     if(QuickSDK.getInstance().getPayNotifier() != null) {
