@@ -58,8 +58,8 @@ public class UserAdapter implements IUserAdapter {
 
                 // The float button is created before it is shown; showing first would have no
                 // button to display.
-                createFloatButton2();
-                showFloatButton2();
+                createFloatButton();
+                showFloatButton();
             }
             // Status -10 (not initialised) and every other non-zero code, such as the user closing
             // the login, are reported to the login notifier as failures.
@@ -76,7 +76,7 @@ public class UserAdapter implements IUserAdapter {
     /**
      * 显示悬浮按钮。
      */
-    private void showFloatButton2() {
+    private void showFloatButton() {
         try {
             // Errors here are only printed, so a missing float button never fails the login.
             UCGameSDK.defaultSDK().showFloatButton(activity, 100.0, 50.0, true);
@@ -88,7 +88,7 @@ public class UserAdapter implements IUserAdapter {
     /**
      * 创建悬浮按钮。
      */
-    private void createFloatButton2() {
+    private void createFloatButton() {
         try {
             UCGameSDK.defaultSDK().createFloatButton(activity, new UCCallbackListener() {
 
