@@ -99,21 +99,21 @@ public abstract class QuickSdkSplashActivity extends Activity {
 	 * takes 2 seconds.
 	 */
 	private static Animation createSplashAnimation() {
-		AlphaAnimation ap = new AlphaAnimation(0.0F, 1.0F);
-		ap.setInterpolator(new DecelerateInterpolator());
-		ap.setDuration(500L);
+		AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+		fadeIn.setInterpolator(new DecelerateInterpolator());
+		fadeIn.setDuration(500L);
 
-		AlphaAnimation aq = new AlphaAnimation(1.0F, 0.0F);
-		aq.setInterpolator(new AccelerateInterpolator());
-		aq.setStartOffset(1500L);
-		aq.setDuration(500L);
+		AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+		fadeOut.setInterpolator(new AccelerateInterpolator());
+		fadeOut.setStartOffset(1500L);
+		fadeOut.setDuration(500L);
 
 		// false: each child keeps its own interpolator instead of sharing the set's.
-		AnimationSet as = new AnimationSet(false);
-		as.addAnimation(ap);
-		as.addAnimation(aq);
+		AnimationSet animationSet = new AnimationSet(false);
+		animationSet.addAnimation(fadeIn);
+		animationSet.addAnimation(fadeOut);
 
-		return as;
+		return animationSet;
 	}
 
 	/**
