@@ -6,6 +6,7 @@ import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.UCCallbackListenerNullException;
 import cn.uc.gamesdk.UCGameSDK;
 
+import com.quavotor.quicksdk.FuncType;
 import com.quavotor.quicksdk.apiadapter.IExtendAdapter;
 
 /**
@@ -26,7 +27,7 @@ public class ExtendAdapter implements IExtendAdapter {
         // Codes 102 to 104 must stay in step with isFunctionSupported; a code added here but not
         // there will never be offered to callers.
         switch (functionCode) {
-            case 103: // show toolbar
+            case FuncType.SHOW_TOOLBAR:
                 try {
                     // 100 and 50 are the button position passed to UC; the last argument shows or
                     // hides the same button, so 103 and 104 differ only in that flag.
@@ -36,7 +37,7 @@ public class ExtendAdapter implements IExtendAdapter {
                     e.printStackTrace();
                 }
                 break;
-            case 104: // hide toolbar
+            case FuncType.HIDE_TOOLBAR:
                 try {
                     UCGameSDK.defaultSDK().showFloatButton( activity,
                             100, 50, false);
@@ -44,7 +45,7 @@ public class ExtendAdapter implements IExtendAdapter {
                     e.printStackTrace();
                 }
                 break;
-            case 102: // show user center
+            case FuncType.ENTER_PLATFORM: // show user center
                 try {
                     UCGameSDK.defaultSDK().enterUserCenter( activity, new UCCallbackListener() {
 
@@ -83,9 +84,9 @@ public class ExtendAdapter implements IExtendAdapter {
     public boolean isFunctionSupported(int functionCode) {
         boolean result = false;
         switch (functionCode) {
-            case 102:
-            case 103:
-            case 104:
+            case FuncType.ENTER_PLATFORM:
+            case FuncType.SHOW_TOOLBAR:
+            case FuncType.HIDE_TOOLBAR:
                 result = true;
                 break;
             default:

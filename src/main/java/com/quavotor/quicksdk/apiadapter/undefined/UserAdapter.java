@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.quavotor.quicksdk.Extend;
+import com.quavotor.quicksdk.FuncType;
 import com.quavotor.quicksdk.QuickSDK;
 import com.quavotor.quicksdk.apiadapter.IUserAdapter;
 import com.quavotor.quicksdk.entity.GameRoleInfo;
@@ -118,8 +119,8 @@ public class UserAdapter implements IUserAdapter {
 			public void onClick(View v) {
 				// Uses the extended function when it is available, and otherwise falls back to
 				// showing the login dialog again.
-				if(Extend.getInstance().isFunctionSupported(107)) {
-					Extend.getInstance().callFunction(activity, 107);
+				if(Extend.getInstance().isFunctionSupported(FuncType.SWITCH_ACCOUNT)) {
+					Extend.getInstance().callFunction(activity, FuncType.SWITCH_ACCOUNT);
 				} else {
 					login(activity);
 				}
