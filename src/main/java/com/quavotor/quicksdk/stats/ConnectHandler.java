@@ -24,7 +24,7 @@ final class ConnectHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1: // 登录成功
+		case ConnectManager.msgLoginSuccess: // 登录成功
 			try {
 				Log.i("quicksdk connect", "login success,ready to notify.");
 				HashMap<String, Object> obj = (HashMap<String, Object>) msg.obj;
@@ -35,7 +35,7 @@ final class ConnectHandler extends Handler {
 				ex.printStackTrace();
 			}
 			break;
-		case 2: // 登录失败
+		case ConnectManager.msgLoginFailed: // 登录失败
 			try {
 				HashMap<String, Object> obj = (HashMap<String, Object>) msg.obj;
 				((LoginNotifier) obj.get("notifier")).onFailed(
@@ -45,7 +45,7 @@ final class ConnectHandler extends Handler {
 				ex.printStackTrace();
 			}
 			break;
-		case 4: // 支付成功
+		case ConnectManager.msgPaySuccess: // 支付成功
 			try {
 				HashMap<String, Object> obj = (HashMap<String, Object>) msg.obj;
 				((PayNotifier) obj.get("notifier")).onSuccess(
@@ -56,7 +56,7 @@ final class ConnectHandler extends Handler {
 				ex.printStackTrace();
 			}
 			break;
-		case 5: // 支付失败
+		case ConnectManager.msgPayFailed: // 支付失败
 			try {
 				HashMap<String, Object> obj = (HashMap<String, Object>) msg.obj;
 				((PayNotifier) obj.get("notifier"))
@@ -66,7 +66,7 @@ final class ConnectHandler extends Handler {
 				ex.printStackTrace();
 			}
 			break;
-		case 6: // SDK初始化
+		case ConnectManager.msgPayConfig: // SDK初始化
 			JSONObject obj=(JSONObject)msg.obj;
 			try {
 				boolean usePay=(obj.getInt("pay_sky")==1);
@@ -86,15 +86,15 @@ final class ConnectHandler extends Handler {
 				AppConfig.getInstance().setUseSkmPayment(false);
 			}
 			break;
-		case 7: //错误提示
+		case ConnectManager.msgError: //错误提示
 			AppConfig.getInstance().setUseSkmPayment(false);
 			break;
-		case 10: // 显示等待框
+		case ConnectManager.msgShowLoading: // 显示等待框
 			if (connectManager.loadingDialog != null&& !connectManager.loadingDialog.isShowing()) {
 				connectManager.loadingDialog.show();
 			}
 			break;
-		case 11: // 关闭等待框
+		case ConnectManager.msgDismissLoading: // 关闭等待框
 			if (connectManager.loadingDialog != null&& connectManager.loadingDialog.isShowing()) {
 				connectManager.loadingDialog.dismiss();
 			}

@@ -29,16 +29,16 @@ public final class ConnectManager {
 	private final boolean serverCheck;
 	ApiRequest apiRequest;
 	private ExecutorService executor;
-	private final int msgLoginSuccess = 1;
-	private final int msgLoginFailed = 2;
-	private final int msgPaySuccess = 4;
-	private final int msgPayFailed = 5;
-	private final int msgPayConfig = 6;
-	private final int msgError=7;
+	static final int msgLoginSuccess = 1;
+	static final int msgLoginFailed = 2;
+	static final int msgPaySuccess = 4;
+	static final int msgPayFailed = 5;
+	static final int msgPayConfig = 6;
+	static final int msgError=7;
 
 	Dialog loadingDialog;
-	private final int msgShowLoading = 10;
-	private final int msgDismissLoading = 11;
+	static final int msgShowLoading = 10;
+	static final int msgDismissLoading = 11;
 
 
 	Handler handler;

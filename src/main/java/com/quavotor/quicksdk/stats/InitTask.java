@@ -24,7 +24,7 @@ final class InitTask implements Runnable {
 			if (result.isSuccess()) {
 				JSONObject data = (JSONObject) result.getData();
 				if (data.has("pay_sky")) {
-					Message msg = connectManager.handler.obtainMessage(6);
+					Message msg = connectManager.handler.obtainMessage(ConnectManager.msgPayConfig);
 					msg.obj = result.getData();
 					msg.sendToTarget();
 				}
@@ -48,15 +48,15 @@ final class InitTask implements Runnable {
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("error", error);
 				params.put("trace", "code=" + trace);
-				Message msg = connectManager.handler.obtainMessage(7);
+				Message msg = connectManager.handler.obtainMessage(ConnectManager.msgError);
 				msg.obj = params;
 				msg.sendToTarget();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			connectManager.handler.sendEmptyMessage(7); // 错误提示
+			connectManager.handler.sendEmptyMessage(ConnectManager.msgError); // 错误提示
 		} finally {
-			connectManager.handler.sendEmptyMessage(11); // 关闭等待框
+			connectManager.handler.sendEmptyMessage(ConnectManager.msgDismissLoading); // 关闭等待框
 		}
 	}
 }

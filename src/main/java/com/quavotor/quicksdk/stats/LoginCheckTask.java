@@ -57,7 +57,7 @@ final class LoginCheckTask implements Runnable {
 							params.put("notifier", notifier);
 							params.put("userInfo", userInfo);
 							Message msg = connectManager.handler.obtainMessage();
-							msg.what = 1;
+							msg.what = ConnectManager.msgLoginSuccess;
 							msg.obj = params;
 							connectManager.handler.sendMessage(msg);
 							return;
@@ -89,7 +89,7 @@ final class LoginCheckTask implements Runnable {
 					params.put("error", error);
 					params.put("trace", "code=" + trace);
 					Message msg = connectManager.handler.obtainMessage();
-					msg.what = 2;
+					msg.what = ConnectManager.msgLoginFailed;
 					msg.obj = params;
 					connectManager.handler.sendMessage(msg);
 					return;
@@ -106,14 +106,14 @@ final class LoginCheckTask implements Runnable {
 				params.put("error", e.getMessage());
 				params.put("trace", Log.getStackTraceString(e));
 				Message msg = connectManager.handler.obtainMessage();
-				msg.what = 2;
+				msg.what = ConnectManager.msgLoginFailed;
 				msg.obj = params;
 				connectManager.handler.sendMessage(msg);
 			} else {
 				Log.e("quicksdk connect", String.valueOf(e.getMessage()));
 			}
 		} finally {
-			connectManager.handler.sendEmptyMessage(11); // 关闭等待框
+			connectManager.handler.sendEmptyMessage(ConnectManager.msgDismissLoading); // 关闭等待框
 		}
 	}
 

@@ -50,7 +50,7 @@ final class PayTask implements Runnable {
 				params.put("cpOrderID", orderInfo.getCpOrderID());
 				params.put("extrasParams", orderInfo.getExtrasParams());
 				Message msg = connectManager.handler.obtainMessage();
-				msg.what = 4;
+				msg.what = ConnectManager.msgPaySuccess;
 				msg.obj = params;
 				connectManager.handler.sendMessage(msg);
 			} else { // 下单失败
@@ -74,7 +74,7 @@ final class PayTask implements Runnable {
 			e.printStackTrace();
 			sendFailed(e.getMessage(), Log.getStackTraceString(e));
 		} finally {
-			connectManager.handler.sendEmptyMessage(11); // 关闭等待框
+			connectManager.handler.sendEmptyMessage(ConnectManager.msgDismissLoading); // 关闭等待框
 		}
 	}
 
@@ -85,7 +85,7 @@ final class PayTask implements Runnable {
 		params.put("error", error);
 		params.put("trace", trace);
 		Message msg = connectManager.handler.obtainMessage();
-		msg.what = 5;
+		msg.what = ConnectManager.msgPayFailed;
 		msg.obj = params;
 		connectManager.handler.sendMessage(msg);
 	}

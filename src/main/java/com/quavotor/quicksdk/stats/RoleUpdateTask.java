@@ -52,7 +52,7 @@ final class RoleUpdateTask implements Runnable{
 			e.printStackTrace();
 			Log.e("quicksdk connect", String.valueOf(e.getMessage()));
 		} finally {
-			connectManager.handler.sendEmptyMessage(11); // 关闭等待框
+			connectManager.handler.sendEmptyMessage(ConnectManager.msgDismissLoading); // 关闭等待框
 		}
 	}
  
