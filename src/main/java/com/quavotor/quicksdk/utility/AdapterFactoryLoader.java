@@ -1,5 +1,6 @@
 package com.quavotor.quicksdk.utility;
 
+import com.quavotor.quicksdk.ChannelType;
 import com.quavotor.quicksdk.apiadapter.IAdapterFactory;
 
 public final class AdapterFactoryLoader {
@@ -9,160 +10,160 @@ public final class AdapterFactoryLoader {
         String className = "com.quavotor.quicksdk.apiadapter.undefined.AdapterFactory";
         int channelType = AppConfig.getInstance().getChannelType();
         switch (channelType) {
-            case 1:
+            case ChannelType.C_QUAVOTOR:
                 className = "com.quavotor.quicksdk.apiadapter.quavotor.AdapterFactory";
                 break;
-            case 3:
+            case ChannelType.C_5GWAN:
                 className = "com.quavotor.quicksdk.apiadapter.fgwan.AdapterFactory";
                 break;
-            case 4:
+            case ChannelType.C_DOWNJOY:
                 className = "com.quavotor.quicksdk.apiadapter.downjoy.AdapterFactory";
                 break;
-            case 5:
+            case ChannelType.C_PPTV:
                 className = "com.quavotor.quicksdk.apiadapter.pptv.AdapterFactory";
                 break;
-            case 6:
+            case ChannelType.C_APPCHINA:
                 className = "com.quavotor.quicksdk.apiadapter.appchina.AdapterFactory";
                 break;
-            case 7:
+            case ChannelType.C_YOU_KU:
                 className = "com.quavotor.quicksdk.apiadapter.youku.AdapterFactory";
                 break;
-            case 8:
+            case ChannelType.C_JIN_SHAN:
                 className = "com.quavotor.quicksdk.apiadapter.jinshan.AdapterFactory";
                 break;
-            case 9:
+            case ChannelType.C_UC:
                 className = "com.quavotor.quicksdk.apiadapter.uc.AdapterFactory";
                 break;
-            case 10:
+            case ChannelType.C_AN_ZHI:
                 className = "com.quavotor.quicksdk.apiadapter.anzhi.AdapterFactory";
                 break;
-            case 11:
+            case ChannelType.C_WAN_DOU_JIA:
                 className = "com.quavotor.quicksdk.apiadapter.wandoujia.AdapterFactory";
                 break;
-            case 12:
+            case ChannelType.C_360:
                 className = "com.quavotor.quicksdk.apiadapter.qh.AdapterFactory";
                 break;
-            case 13:
+            case ChannelType.C_91:
                 className = "com.quavotor.quicksdk.apiadapter.bd91.AdapterFactory";
                 break;
-            case 14:
+            case ChannelType.C_BAIDU:
                 className = "com.quavotor.quicksdk.apiadapter.baidu.AdapterFactory";
                 break;
-            case 15:
+            case ChannelType.C_XIAO_MI:
                 className = "com.quavotor.quicksdk.apiadapter.xiaomi.AdapterFactory";
                 break;
-            case 16:
+            case ChannelType.C_MUZHIWAN:
                 className = "com.quavotor.quicksdk.apiadapter.muzhiwan.AdapterFactory";
                 break;
-            case 17:
+            case ChannelType.C_VIVO:
                 className = "com.quavotor.quicksdk.apiadapter.vivo.AdapterFactory";
                 break;
-            case 18:
+            case ChannelType.C_3G:
                 className = "com.quavotor.quicksdk.apiadapter.game2324.AdapterFactory";
                 break;
-            case 19:
+            case ChannelType.C_MUMAYI:
                 className = "com.quavotor.quicksdk.apiadapter.mumayi.AdapterFactory";
                 break;
-            case 20:
+            case ChannelType.C_UUCUN:
                 className = "com.quavotor.quicksdk.apiadapter.uucun.AdapterFactory";
                 break;
-            case 21:
+            case ChannelType.C_EGAME:
                 className = "com.quavotor.quicksdk.apiadapter.egame.AdapterFactory";
                 break;
-            case 22:
+            case ChannelType.C_EWAN:
                 className = "com.quavotor.quicksdk.apiadapter.ewan.AdapterFactory";
                 break;
-            case 23:
+            case ChannelType.C_OPPO:
                 className = "com.quavotor.quicksdk.apiadapter.oppo.AdapterFactory";
                 break;
-            case 24:
+            case ChannelType.C_HUAWEI:
                 className = "com.quavotor.quicksdk.apiadapter.huawei.AdapterFactory";
                 break;
-            case 25:
+            case ChannelType.C_LEYGAME:
                 className = "com.quavotor.quicksdk.apiadapter.leygame.AdapterFactory";
                 break;
-            case 26:
+            case ChannelType.C_JINLI:
                 className = "com.quavotor.quicksdk.apiadapter.jinli.AdapterFactory";
                 break;
-            case 27:
+            case ChannelType.C_4399:
                 className = "com.quavotor.quicksdk.apiadapter.sj4399.AdapterFactory";
                 break;
-            case 28:
+            case ChannelType.C_SOGOU:
                 className = "com.quavotor.quicksdk.apiadapter.sogou.AdapterFactory";
                 break;
-            case 29:
+            case ChannelType.C_LENOVO:
                 className = "com.quavotor.quicksdk.apiadapter.lenovo.AdapterFactory";
                 break;
-            case 30:
+            case ChannelType.C_LEDOU:
                 className = "com.quavotor.quicksdk.apiadapter.ledou.AdapterFactory";
                 break;
-            case 31:
+            case ChannelType.C_MM:
                 className = "com.quavotor.quicksdk.apiadapter.mm.AdapterFactory";
                 break;
-            case 32:
+            case ChannelType.C_TENCENT:
                 className = "com.quavotor.quicksdk.apiadapter.tencent.AdapterFactory";
                 break;
-            case 33:
+            case ChannelType.C_PPS:
                 className = "com.quavotor.quicksdk.apiadapter.pps.AdapterFactory";
                 break;
-            case 43:
+            case ChannelType.C_KUPAI:
                 className = "com.quavotor.quicksdk.apiadapter.kupai.AdapterFactory";
                 break;
-            case 44:
+            case ChannelType.C_HMPAY:
                 className = "com.quavotor.quicksdk.apiadapter.hmpay.AdapterFactory";
                 break;
-            case 45:
+            case ChannelType.C_SINA:
                 className = "com.quavotor.quicksdk.apiadapter.sina.AdapterFactory";
                 break;
-            case 46:
+            case ChannelType.C_YUN_YOU:
                 className = "com.quavotor.quicksdk.apiadapter.yunyou.AdapterFactory";
                 break;
-            case 47:
+            case ChannelType.C_SHUN_WANG:
                 className = "com.quavotor.quicksdk.apiadapter.shunwang.AdapterFactory";
                 break;
-            case 49:
+            case ChannelType.C_65:
                 className = "com.quavotor.quicksdk.apiadapter.gd65.AdapterFactory";
                 break;
-            case 52:
+            case ChannelType.C_GUOPAN:
                 className = "com.quavotor.quicksdk.apiadapter.guopan.AdapterFactory";
                 break;
-            case 53:
+            case ChannelType.C_LIANTONG:
                 className = "com.quavotor.quicksdk.apiadapter.liantong.AdapterFactory";
                 break;
-            case 54:
+            case ChannelType.C_LEMENG:
                 className = "com.quavotor.quicksdk.apiadapter.lemeng.AdapterFactory";
                 break;
-            case 55:
+            case ChannelType.C_YX168:
                 className = "com.quavotor.quicksdk.apiadapter.yx168.AdapterFactory";
                 break;
-            case 59:
+            case ChannelType.C_YYGAME:
                 className = "com.quavotor.quicksdk.apiadapter.yygame.AdapterFactory";
                 break;
-            case 61:
+            case ChannelType.C_KUGOU:
                 className = "com.quavotor.quicksdk.apiadapter.kugou.AdapterFactory";
                 break;
-            case 62:
+            case ChannelType.C_PAOJIAO:
                 className = "com.quavotor.quicksdk.apiadapter.paojiao.AdapterFactory";
                 break;
-            case 63:
+            case ChannelType.C_WEIBO:
                 className = "com.quavotor.quicksdk.apiadapter.weibo.AdapterFactory";
                 break;
-            case 64:
+            case ChannelType.C_OUWAN:
                 className = "com.quavotor.quicksdk.apiadapter.ouwan.AdapterFactory";
                 break;
-            case 65:
+            case ChannelType.C_CH:
                 className = "com.quavotor.quicksdk.apiadapter.chsdk.AdapterFactory";
                 break;
-            case 66:
+            case ChannelType.C_HEADLINE:
                 className = "com.quavotor.quicksdk.apiadapter.headline.AdapterFactory";
                 break;
-            case 67:
+            case ChannelType.C_JIFENG:
                 className = "com.quavotor.quicksdk.apiadapter.jifeng.AdapterFactory";
                 break;
-            case 68:
+            case ChannelType.C_KAOPU:
                 className = "com.quavotor.quicksdk.apiadapter.kaopu.AdapterFactory";
                 break;
-            case 69:
+            case ChannelType.C_MIGU:
                 className = "com.quavotor.quicksdk.apiadapter.migu.AdapterFactory";
                 break;
         }
